@@ -16,11 +16,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
- * The response body is held in a static field, so all instances share it.
+ * Each instance holds the body of its own last request, so a new instance whose request fails
+ * returns null.
  */
 public class HttpRequester {
 
-	static String responseBody;
+	String responseBody;
 
 	/**
 	 * Sends the request without parameters, so a GET uses serviceUrl exactly as given.
