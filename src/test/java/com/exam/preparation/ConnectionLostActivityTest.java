@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,14 +39,13 @@ public class ConnectionLostActivityTest {
 
 	@Test
 	public void offlineTapSaysSoAndOffersARetry() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Screens.offline();
 		ConnectionLostActivity activity = start();
 		activity.findViewById(R.id.mainLayout).performClick();
 		assertEquals("Checking connection…", ((TextView) activity.findViewById(R.id.tvRetry)).getText().toString());
 		Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
-		assertEquals(context.getString(R.string.please_check_internet_connection), ShadowToast.getTextOfLatestToast());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_check_internet_connection), ShadowToast.getTextOfLatestToast());
 		assertEquals("Tap to retry", ((TextView) activity.findViewById(R.id.tvRetry)).getText().toString());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ivRefresh).getVisibility());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
