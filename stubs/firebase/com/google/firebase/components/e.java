@@ -18,7 +18,7 @@ public class e {
       set = new LinkedHashSet<>();
       a.put(type, set);
     }
-    set.add(type.cast(instance));
+    set.add(instance);
     return this;
   }
 
