@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.exam.preparation.database.DatabaseHelper;
 import com.exam.preparation.model.RankEntry;
 import com.exam.preparation.model.Settings;
+import com.exam.preparation.validation.HttpRequester;
 
 import java.util.List;
 
@@ -77,5 +78,16 @@ public class HomeNetworkTest {
 		assertEquals(RankListActivity.class.getName(), ranking(home).getComponent().getClassName());
 		assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, database.getRankList(3, 4).size());
+	}
+
+	@Test
+	public void aFailedRequestGivesNullAndNotTheBodyOfAnEarlierOne() {
+		HttpRequester requester = new HttpRequester();
+		assertTrue(requester.request("http://quizserver.example/api/rank-list", 1).contains("rankList"));
+		// the questions endpoint answers 400 without its parameters
+		assertEquals(null, requester.request("http://quizserver.example/api/questions", 1));
+		assertTrue(requester.request("http://quizserver.example/api/rank-list", 1).contains("rankList"));
+		QuizServer.stop();
+		assertEquals(null, requester.request("http://quizserver.example/api/rank-list", 1));
 	}
 }

@@ -16,8 +16,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Each instance holds the body of its own last request, so a new instance whose request fails
- * returns null.
+ * Each request starts with no body, so a request that fails returns null, never the body of an
+ * earlier one.
  */
 public class HttpRequester {
 
@@ -33,6 +33,7 @@ public class HttpRequester {
 	// method: 2 = POST, 1 = GET
 	public String sendRequest(String serviceUrl, int method,
 			List<NameValuePair> params) {
+		responseBody = null;
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpEntity httpEntity = null;
@@ -71,7 +72,7 @@ public class HttpRequester {
 			}
 
 		} catch (UnsupportedEncodingException e) {
-			// Encoding, protocol and I/O failures are printed and not rethrown.
+			// Encoding, protocol and I/O failures are printed and not rethrown; the caller gets null.
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
