@@ -190,20 +190,17 @@ public class HomeActivity extends Activity {
 
 
 			// A null reply while the device reports a connection becomes an empty string, so
-			// nothing is saved and no toast is shown. Null remains only when offline, which
-			// triggers the toast.
+			// nothing is saved. Null or empty, the request failed, which triggers the toast.
 			if ( response == null ) {
 				NetworkChecker networkChecker = new NetworkChecker( getApplicationContext() );
 				if ( networkChecker.isConnected() ) {
 					response = "";
 				}
 			}
-			// Set to true first; only a null response clears it again.
+			// Set to true first; a null or empty response clears it again.
 			requestSucceeded = true;
 			if ( response == null || response.isEmpty() ) {
-				if ( response == null ) {
-					requestSucceeded = false;
-				}
+				requestSucceeded = false;
 			}
 			return response;
 		}
@@ -269,9 +266,7 @@ public class HomeActivity extends Activity {
 			}
 			requestSucceeded = true;
 			if ( response == null || response.isEmpty() ) {
-				if ( response == null ) {
-					requestSucceeded = false;
-				}
+				requestSucceeded = false;
 			}
 			return response;
 		}

@@ -89,9 +89,7 @@ public class LandingScreenActivity extends Activity {
 			}
 			requestSucceeded = true;
 			if ( response == null || response.isEmpty() ) {
-				if ( response == null ) {
-					requestSucceeded = false;
-				}
+				requestSucceeded = false;
 			}
 			return response;
 		}
@@ -134,7 +132,7 @@ public class LandingScreenActivity extends Activity {
 				database.close();
 				openHome();
 			} else {
-				// An empty response while connected shows no toast.
+				// A failed request shows the toast, whether or not the device is connected.
 				if ( !requestSucceeded ) {
 					Toast toast = Toast.makeText( LandingScreenActivity.this, "Please check your internet connection", Toast.LENGTH_LONG );
 					toast.show();

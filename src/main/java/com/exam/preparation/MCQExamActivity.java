@@ -130,8 +130,8 @@ public class MCQExamActivity extends Activity {
 			String urls = "http://quizserver.example/api/questions";
 			String response = requester.sendRequest( urls, 1, requestParams );
 
-			// As in HomeActivity, a null reply while connected becomes an empty string; null
-			// remains only when offline.
+			// As in HomeActivity, a null reply while connected becomes an empty string; both
+			// mean no answer.
 			if ( response == null ) {
 				NetworkChecker networkChecker = new NetworkChecker( getApplicationContext() );
 				if ( networkChecker.isConnected() ) {
@@ -145,7 +145,7 @@ public class MCQExamActivity extends Activity {
 		protected void onPostExecute( String result ) {
 			super.onPostExecute( result );
 			progressDialog.dismiss();
-			if ( result == null ) {
+			if ( result == null || result.isEmpty() ) {
 				openConnectionLost();
 			} else {
 				questions = parser.parseQuestions( result, "questions" );

@@ -81,6 +81,19 @@ public class HomeNetworkTest {
 	}
 
 	@Test
+	public void anUnreachableServerWhileConnectedIsReportedBySyncAndRanking() throws Exception {
+		HomeActivity home = openHomeWithSettings();
+		QuizServer.stop();
+		home.findViewById(R.id.llSync).performClick();
+		Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		assertEquals(RankListActivity.class.getName(), ranking(home).getComponent().getClassName());
+		assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aFailedRequestGivesNullAndNotTheBodyOfAnEarlierOne() {
 		HttpRequester requester = new HttpRequester();
 		assertTrue(requester.request("http://quizserver.example/api/rank-list", 1).contains("rankList"));

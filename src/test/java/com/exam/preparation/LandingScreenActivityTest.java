@@ -43,7 +43,15 @@ public class LandingScreenActivityTest {
 	}
 
 	@Test
-	public void offlineFirstLoadSaysSoAndStays() throws Exception {
+	public void aFailedFirstLoadSaysSoAndStays() throws Exception {
+		// connected, but the server cannot be reached
+		QuizServer.stop();
+		LandingScreenActivity unreachable = launch();
+		Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+		assertFalse(unreachable.isFinishing());
+
+		ShadowToast.reset();
 		Screens.offline();
 		LandingScreenActivity activity = launch();
 		Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

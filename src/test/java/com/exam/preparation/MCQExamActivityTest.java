@@ -49,8 +49,14 @@ public class MCQExamActivityTest {
 	}
 
 	@Test
-	public void offlineExamAfterASuccessfulLoadOpensConnectionLostWithTheSameExtras() throws Exception {
+	public void aFailedLoadAfterASuccessfulOneOpensConnectionLostWithTheSameExtras() throws Exception {
 		assertEquals("1. What is the SI unit of force?", loadedQuestion(start("4")));
+		// connected, but the server cannot be reached
+		QuizServer.stop();
+		MCQExamActivity unreachable = start("4");
+		Screens.waitFor(unreachable::isFinishing);
+		assertEquals(ConnectionLostActivity.class.getName(), shadowOf(unreachable).getNextStartedActivity().getComponent().getClassName());
+
 		Screens.offline();
 		MCQExamActivity exam = start("4,5");
 		Screens.waitFor(exam::isFinishing);
