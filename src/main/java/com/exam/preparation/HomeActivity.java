@@ -33,11 +33,6 @@ public class HomeActivity extends Activity {
 	List<RankEntry> rankList;
 	DatabaseHelper database;
 	ProgressDialog progressDialog;
-	/**
-	 * Written on the worker thread in doInBackground and read in onPostExecute; both tasks share
-	 * this field.
-	 */
-	boolean requestSucceeded = false;
 
 	/**
 	 * Uses the app link when the named package is installed; getPackageInfo throws when it is not,
@@ -181,6 +176,12 @@ public class HomeActivity extends Activity {
 
 	private class RankListTask extends AsyncTask<Void, Void, String> {
 
+		/**
+		 * Written on the worker thread in doInBackground and read in onPostExecute; each task has
+		 * its own.
+		 */
+		boolean requestSucceeded = false;
+
 		@Override
 		protected String doInBackground( Void... params ) {
 
@@ -228,8 +229,7 @@ public class HomeActivity extends Activity {
 					toast.show();
 				}
 			}
-			// hide keeps the dialog object; onPause dismisses it later.
-			progressDialog.hide();
+			progressDialog.dismiss();
 
 			// RankListActivity opens on every outcome and shows whatever is stored.
 			Intent intent = new Intent(HomeActivity.this, RankListActivity.class);
@@ -250,6 +250,12 @@ public class HomeActivity extends Activity {
 	}
 
 	private class SyncTask extends AsyncTask<Void, Void, String> {
+
+		/**
+		 * Written on the worker thread in doInBackground and read in onPostExecute; each task has
+		 * its own.
+		 */
+		boolean requestSucceeded = false;
 
 		@Override
 		protected String doInBackground( Void... params ) {
@@ -312,7 +318,7 @@ public class HomeActivity extends Activity {
 					toast.show();
 				}
 			}
-			progressDialog.hide();
+			progressDialog.dismiss();
 		}
 
 		@Override
