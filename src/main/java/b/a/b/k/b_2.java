@@ -1,6 +1,9 @@
 package b.a.b.k;
 
-final class b_2 implements com.google.firebase.components.g {
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+final class b_2 implements ComponentFactory<h> {
 
   private static final b_2 a = new b_2();
 
@@ -9,13 +12,13 @@ final class b_2 implements com.google.firebase.components.g {
   /**
    * Returns the one shared instance; the factory keeps no state.
    */
-  public static com.google.firebase.components.g b() {
+  public static ComponentFactory<h> b() {
     return a;
   }
 
   @Override
-  public Object a(com.google.firebase.components.e componentContainer) {
+  public h create(ComponentContainer componentContainer) {
     return new c_2(
-        componentContainer.c(f.class), d_2.a());
+        componentContainer.setOf(f.class), d_2.a());
   }
 }

@@ -1,6 +1,7 @@
 package b.a.b.k;
 
-import com.google.firebase.components.n;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -18,12 +19,12 @@ public class c_2 implements h {
     this.b_4 = heartBeatInfo;
   }
 
-  public static com.google.firebase.components.d_2<h> b() {
-    com.google.firebase.components.d_2.b_2 builder =
-        com.google.firebase.components.d_2.a(h.class);
-    builder.b(n.g(f.class));
-    builder.f(b_2.b());
-    return builder.d();
+  public static Component<h> b() {
+    Component.Builder<h> builder =
+        Component.builder(h.class);
+    builder.add(Dependency.setOf(f.class));
+    builder.factory(b_2.b());
+    return builder.build();
   }
 
   /**

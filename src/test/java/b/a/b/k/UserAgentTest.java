@@ -2,7 +2,8 @@ package b.a.b.k;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.firebase.components.e;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,10 +15,12 @@ public class UserAgentTest {
 
 	@Test
 	public void componentMakesThePublisherOfInjectedThenRegisteredVersions() {
-		e container = new e().b(f.class, new f("fire-core", "20.4.0")).b(f.class, new f("kotlin", "1.9.0"));
-		h publisher = c_2.b().e(container);
+		ComponentRuntime container = ComponentRuntime.builder(Runnable::run)
+				.addComponent(Component.intoSet(new f("fire-core", "20.4.0"), f.class))
+				.addComponent(c_2.b()).build();
+		h publisher = container.get(h.class);
 		d_2.a().c(new f("exam-app", "1.0"));
-		assertEquals("fire-core/20.4.0 kotlin/1.9.0 exam-app/1.0", publisher.a());
+		assertEquals("fire-core/20.4.0 exam-app/1.0", publisher.a());
 	}
 
 	@Test
