@@ -1,6 +1,6 @@
 package b.a.b.k;
 
 /** Publishes the user-agent string built from the library versions. */
-public interface h {
-  String a();
+public interface UserAgentPublisher {
+  String getUserAgent();
 }
