@@ -104,8 +104,8 @@ public class ChooseChapterActivity extends Activity {
 
 				// An empty selection shows a message instead of starting the exam.
 				if ( selectedChapters.size() > 0 ) {
-					String chapterIdsDoumentOppddd = TextUtils.join( ",", selectedChapters );
-					startExam( chapterIdsDoumentOppddd );
+					String chapterIds = TextUtils.join( ",", selectedChapters );
+					startExam( chapterIds );
 				} else {
 					Toast toast = Toast.makeText( getApplicationContext(), "Please select at least a chapter.", Toast.LENGTH_LONG );
 					toast.show();

@@ -63,7 +63,7 @@ public class ConnectionLostActivity extends Activity {
 
 
 		@Override
-		protected Boolean doInBackground( Void... arg0 ) {
+		protected Boolean doInBackground( Void... params ) {
 			NetworkChecker validator = new NetworkChecker( getApplicationContext() );
 			return validator.isConnected();
 		}

@@ -38,10 +38,9 @@ public class RankListActivity extends Activity {
 	
 	TableLayout table;
 	/**
-	 * examId ends up holding the selected subject's id, not the exam spinner's value. That id is
-	 * passed to both getChapters and getRankList.
+	 * subjectId holds the selected subject's id, which is passed to both getChapters and getRankList.
 	 */
-	long examId = 0, chapterId = 0, totalCount = 0;
+	long subjectId = 0, chapterId = 0, totalCount = 0;
 	
 	/**
 	 * It will configure table header programmatically
@@ -86,17 +85,17 @@ public class RankListActivity extends Activity {
 		
 		this.chapters = database.getChapters(subjectId);
 		
-		ArrayAdapter<Chapter> adapterExam = new ChapterAdapter(getApplicationContext(), R.layout.row_layout_for_spinner, chapters);
-		adapterExam.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
-		spChapter.setAdapter(adapterExam);
+		ArrayAdapter<Chapter> adapterChapter = new ChapterAdapter(getApplicationContext(), R.layout.row_layout_for_spinner, chapters);
+		adapterChapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
+		spChapter.setAdapter(adapterChapter);
 	}
 
 	/**
 	 * The table is cleared and rebuilt on every chapter selection, so the header is always the
 	 * first row.
 	 */
-	private void loadRankings(long examId, long chapterId) {
-		List<RankEntry> rankEntries = database.getRankList(examId, chapterId);
+	private void loadRankings(long subjectId, long chapterId) {
+		List<RankEntry> rankEntries = database.getRankList(subjectId, chapterId);
 		
 		table.removeAllViews();
 	    addHeaderRow();
@@ -145,9 +144,9 @@ public class RankListActivity extends Activity {
 		
 		this.subjects = database.getSubjects(examId);
 		
-		ArrayAdapter<Subject> adapterExam = new SubjectSpinnerAdapter(getApplicationContext(), R.layout.row_layout_for_spinner, subjects);
-		adapterExam.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
-		spSubject.setAdapter(adapterExam);
+		ArrayAdapter<Subject> adapterSubject = new SubjectSpinnerAdapter(getApplicationContext(), R.layout.row_layout_for_spinner, subjects);
+		adapterSubject.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
+		spSubject.setAdapter(adapterSubject);
 	}
 	
 	@Override
@@ -177,14 +176,14 @@ public class RankListActivity extends Activity {
 		spExam.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
 				// Positions 0, 1 and 2 map to ids 1, 2 and 3. Any other position leaves id at 0.
 				long id = 0L;
-				if(arg2 == 0) {
+				if(position == 0) {
 					id = 1L;
-				} else if(arg2 == 1) {
+				} else if(position == 1) {
 					id = 2L;
-				} else if(arg2 == 2) {
+				} else if(position == 2) {
 					id = 3L;
 				}
 				
@@ -192,40 +191,40 @@ public class RankListActivity extends Activity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {}
+			public void onNothingSelected(AdapterView<?> parent) {}
 		});
 		
 		spSubject.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// loadSubjects replaces subjects before it sets the new adapter, so arg2 indexes
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
+				// loadSubjects replaces subjects before it sets the new adapter, so position indexes
 				// the list the spinner is showing.
-				examId = subjects.get(arg2).getId();
-				totalCount = subjects.get(arg2).getTotalMcq();
+				subjectId = subjects.get(position).getId();
+				totalCount = subjects.get(position).getTotalMcq();
 				// titleView is assigned near the end of onCreate. This works because spinner
 				// selection callbacks arrive after onCreate returns.
 				titleView.setText(String.format(getString(R.string.top_ten_list), totalCount));
 				
-				loadChapters(spChapter, examId);
+				loadChapters(spChapter, subjectId);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {}
+			public void onNothingSelected(AdapterView<?> parent) {}
 		});
 		
 		spChapter.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// loadChapters refreshes chapters before it sets the adapter, so arg2 matches the
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
+				// loadChapters refreshes chapters before it sets the adapter, so position matches the
 				// current list.
-				chapterId = chapters.get(arg2).getId();
-				loadRankings(examId, chapterId);
+				chapterId = chapters.get(position).getId();
+				loadRankings(subjectId, chapterId);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {}
+			public void onNothingSelected(AdapterView<?> parent) {}
 		});
 		
 		ImageButton btnBack = (ImageButton)findViewById(R.id.btnBack);
@@ -242,7 +241,7 @@ public class RankListActivity extends Activity {
 		titleView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});

@@ -16,9 +16,9 @@ public class SubjectListAdapter extends BaseAdapter {
 	private List<Subject> subjects;
 	private Activity activity;
 
-	public SubjectListAdapter(Activity a, List<Subject> d) {
-		this.subjects = d;
-		activity = a;
+	public SubjectListAdapter(Activity activity, List<Subject> subjects) {
+		this.subjects = subjects;
+		this.activity = activity;
 	}
 	
 	@Override

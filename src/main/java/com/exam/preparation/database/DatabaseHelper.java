@@ -128,14 +128,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		List<RankEntry> rankList = new ArrayList<RankEntry>();
 
-		String getChapter = "SELECT * FROM " + TABLE_RANK_LIST + " WHERE "
+		String getRankList = "SELECT * FROM " + TABLE_RANK_LIST + " WHERE "
 				+ TBL_RANKLIST_SUBJECT_ID + " = " + subjectId + " AND "
 				+ TBL_RANKLIST_CHAPTER_ID + " = " + chapterId + " ORDER BY "
 				+ TBL_RANKLIST_SCORE + " DESC";
-		Log.e("DatabaseHelper", getChapter);
+		Log.e("DatabaseHelper", getRankList);
 
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor cursor = db.rawQuery(getChapter, null);
+		Cursor cursor = db.rawQuery(getRankList, null);
 
 		if (cursor.moveToFirst()) {
 			do {

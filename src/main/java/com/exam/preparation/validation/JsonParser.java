@@ -140,13 +140,13 @@ public class JsonParser {
 			try {
 				JSONObject jObject = new JSONObject(data);
 
-				JSONArray questionArray = jObject.getJSONArray(element);
+				JSONArray rankArray = jObject.getJSONArray(element);
 
-				int questionArraySize = questionArray.length();
+				int rankArraySize = rankArray.length();
 
-				for (int j = 0; j < questionArraySize; j++) {
+				for (int j = 0; j < rankArraySize; j++) {
 
-					JSONObject rank = questionArray.getJSONObject(j);
+					JSONObject rank = rankArray.getJSONObject(j);
 
 					long rankId = rank.getLong("rank_id");
 					String fullName = rank.getString("full_name");
@@ -184,9 +184,9 @@ public class JsonParser {
 
 				JSONArray settingsArray = jObject.getJSONArray(element);
 
-				int subjectArraySize = settingsArray.length();
+				int settingsArraySize = settingsArray.length();
 
-				for (int j = 0; j < subjectArraySize; j++) {
+				for (int j = 0; j < settingsArraySize; j++) {
 
 					JSONObject settings = settingsArray.getJSONObject(j);
 
