@@ -79,7 +79,7 @@ public class HomeActivity extends Activity {
 			@Override
 			public void onClick( View v ) {
 				Intent intent = new Intent( HomeActivity.this, ChooseSubjectActivity.class );
-				intent.putExtra( "EXAM_ID", Long.valueOf( 1L ) );
+				intent.putExtra( "EXAM_ID", 1L );
 				startActivity( intent );
 			}
 		} );
@@ -90,7 +90,7 @@ public class HomeActivity extends Activity {
 			@Override
 			public void onClick( View v ) {
 				Intent intent = new Intent( HomeActivity.this, ChooseSubjectActivity.class );
-				intent.putExtra( "EXAM_ID", Long.valueOf( 3L ) );
+				intent.putExtra( "EXAM_ID", 3L );
 				startActivity( intent );
 			}
 		} );
@@ -101,7 +101,7 @@ public class HomeActivity extends Activity {
 			@Override
 			public void onClick( View v ) {
 				Intent intent = new Intent( HomeActivity.this, ChooseSubjectActivity.class );
-				intent.putExtra( "EXAM_ID", Long.valueOf( 2L ) );
+				intent.putExtra( "EXAM_ID", 2L );
 				startActivity( intent );
 			}
 		} );

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.exam.preparation.R;
@@ -34,7 +33,6 @@ public class CheckableChapterAdapter extends ArrayAdapter<Chapter> {
 			LayoutInflater inflator = LayoutInflater.from(getContext());
 			convertView = inflator.inflate(R.layout.row_layout_with_check, parent, false);
 			holder = new ViewHolder();
-			ImageView imageView = (ImageView) convertView.findViewById(R.id.ivIcon);
 			holder.title = (TextView) convertView.findViewById(R.id.tvTitle);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cbChoose);
 			// The listener is attached once per inflated row. It finds its chapter through the
@@ -44,10 +42,10 @@ public class CheckableChapterAdapter extends ArrayAdapter<Chapter> {
 				public void onClick(View v) {
 					CheckBox cb = (CheckBox) v;
 					boolean isChecked = cb.isChecked();
-					Chapter contact = (Chapter) cb.getTag();
-					contact.setSelected(isChecked);
+					Chapter chapter = (Chapter) cb.getTag();
+					chapter.setSelected(isChecked);
 					// the entry with id 0 toggles all other entries
-					if(contact.getId() == 0) {
+					if(chapter.getId() == 0) {
 						int size = chapters.size();
 						// Starts at 1 because index 0 is the select-all entry itself.
 						for(int i = 1; i < size; i++) {
@@ -71,7 +69,6 @@ public class CheckableChapterAdapter extends ArrayAdapter<Chapter> {
 
 		// Re-tagged on every bind, so a recycled row's listener updates the chapter it now shows.
 		holder.checkBox.setTag(chapters.get(position));
-		holder = (ViewHolder) convertView.getTag();
 		holder.title.setText(chapters.get(position).getTitle());
 		holder.checkBox.setChecked(chapters.get(position).isSelected());
 		return convertView;
